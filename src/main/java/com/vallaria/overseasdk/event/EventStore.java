@@ -45,10 +45,10 @@ public class EventStore {
     }
 
     public final List<EventRecord> loadEvents() {
-        String columns[] = {"ev"};
+        String columns[] = {"_id", "ev"};
         Cursor cursor = null;
         try {
-            // Reads at most 4 rows with no ORDER BY. Rows are only read here, not removed.
+            // Reads at most 4 rows with no ORDER BY. Each row read is removed below.
             cursor = database.query("ev", columns, null, null, null, null, null, "4");
         } catch (Exception e) {
             LogUtil.e("EvLog", e.getMessage());
@@ -56,6 +56,7 @@ public class EventStore {
         }
         // A failed query yields an empty list rather than an exception.
         if (cursor == null) return Collections.emptyList();
+        int idIndex = cursor.getColumnIndex("_id");
         int columnIndex = cursor.getColumnIndex("ev");
         String message;
         String json;
@@ -65,6 +66,7 @@ public class EventStore {
             // A row that fails to parse is logged and skipped, and the remaining rows are still
             // returned.
             try {
+                database.delete("ev", "_id = ?", new String[]{cursor.getString(idIndex)});
                 json = cursor.getString(columnIndex);
                 record = (EventRecord) EventPool.INSTANCE.getRecordPool().acquire();
                 record.setData(new JSONObject(json));

@@ -1,0 +1,27 @@
+package com.up.channel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Run by its own surefire execution, with the analytics SDK stand-in off the classpath: the same
+ * calls go to the analytics core.
+ */
+public class UpAnalysisCorePathTest extends UpAnalysisTest {
+
+    @Override
+    protected String tag() {
+        return "AnalysisCore";
+    }
+
+    @Test
+    public void initHandsTheChannelSettingsToTheCore() {
+        assertFalse(Util.analysisSdkExists());
+        ChannelSettings.settings.put("region", "eu");
+        UpAnalysis.init(app, "product-4", "channel-4");
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag(tag()).get(0).msg
+                .endsWith("settings {region=eu}"));
+    }
+}
