@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Run by its own surefire execution, with the analytics SDK stand-in off the classpath: the same
@@ -21,7 +22,7 @@ public class UpAnalysisCorePathTest extends UpAnalysisTest {
         assertFalse(Util.analysisSdkExists());
         ChannelSettings.settings.put("region", "eu");
         UpAnalysis.init(app, "product-4", "channel-4");
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag(tag()).get(0).msg
+        assertTrue(ShadowLog.getLogsForTag(tag()).get(0).msg
                 .endsWith("settings {region=eu}"));
     }
 }
