@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 public class UpAnalysisCorePathTest extends UpAnalysisTest {
 
     @Override
-    protected String tag() {
+    protected String initTag() {
         return "AnalysisCore";
     }
 
@@ -22,7 +22,7 @@ public class UpAnalysisCorePathTest extends UpAnalysisTest {
         assertFalse(Util.analysisSdkExists());
         ChannelSettings.settings.put("region", "eu");
         UpAnalysis.init(app, "product-4", "channel-4");
-        assertTrue(ShadowLog.getLogsForTag(tag()).get(0).msg
+        assertTrue(ShadowLog.getLogsForTag(initTag()).get(0).msg
                 .endsWith("settings {region=eu}"));
     }
 }

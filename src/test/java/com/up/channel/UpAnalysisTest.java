@@ -19,14 +19,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * With both analytics stand-ins on the classpath, UpAnalysis goes to the separately integrated SDK.
+ * With both analytics stand-ins on the classpath, UpAnalysis goes to the separately integrated SDK,
+ * which is built on the analytics core.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpAnalysisTest {
     protected final Context app = RuntimeEnvironment.getApplication();
 
-    /** The Logcat tag of the analytics library that the calls must reach. */
-    protected String tag() {
+    /** The Logcat tag of the analytics library that init must reach. */
+    protected String initTag() {
         return "AnalysisSdk";
     }
 
@@ -38,6 +39,7 @@ public class UpAnalysisTest {
     @Test
     public void callsReachTheAnalyticsLibrary() {
         UpAnalysis.init(app, "product-1", "channel-1");
+        assertTrue(ShadowLog.getLogsForTag(initTag()).get(0).msg.startsWith("init product product-1"));
         assertEquals("product-1", UpAnalysis.getProductId(app));
         String openId = UpAnalysis.getOpenId(app);
         assertFalse(openId.isEmpty());
@@ -58,7 +60,7 @@ public class UpAnalysisTest {
         UpAnalysis.log(app, "score", "120");
         UpAnalysis.log(app, "quit");
         List<String> logged = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag())) logged.add(item.msg);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalysisCore")) logged.add(item.msg);
         assertTrue(logged.toString(), logged.containsAll(List.of("event open ", "event level {stage=3}",
                 "event items [{item=gem}]", "event score 120", "event quit ")));
     }
