@@ -50,8 +50,8 @@ public final class EventBuilder {
     }
 
     /**
-     * A param named "event" overwrites the event name. Every value is stored as its toString(). A
-     * null value throws inside the loop, and the catch drops any entries not yet copied.
+     * A param named "event" overwrites the event name. Every value is stored as its text, a null
+     * value as "null".
      */
     public final EventRecord build() {
         if (eventName == null) throw new RuntimeException("evName is null");
@@ -61,7 +61,7 @@ public final class EventBuilder {
         try {
             obj.put("event", eventName);
             for (Map.Entry<String, Object> entry : params.entrySet())
-                obj.put(entry.getKey(), entry.getValue().toString());
+                obj.put(entry.getKey(), String.valueOf(entry.getValue()));
         } catch (Exception e) {
             e.printStackTrace();
         }

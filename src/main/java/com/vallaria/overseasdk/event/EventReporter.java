@@ -15,9 +15,12 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class EventReporter {
 
-    private static EventReporter instance;
+    private static volatile EventReporter instance;
     /**
      * Must be set through setApplication before the first getInstance, because the constructor
      * reads preferences with it and trackEvent refuses to send without it.
@@ -99,8 +102,7 @@ public class EventReporter {
                 }
                 String result = response.getResult();
                 LogUtil.i("trackEvent; " + result);
-                // Any result containing the character "1" counts as success.
-                if (result.contains("1")) {
+                if (isSuccess(result)) {
                     LogUtil.i("trackEvent success");
                     return;
                 }
@@ -112,5 +114,16 @@ public class EventReporter {
         exector.showLoading(false);
         exector.setRequestMethod("POST");
         exector.execute();
+    }
+
+    /**
+     * Success is a JSON reply whose "result" is 1; any other reply is a failure.
+     */
+    private static boolean isSuccess(String result) {
+        try {
+            return new JSONObject(result).optInt("result") == 1;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

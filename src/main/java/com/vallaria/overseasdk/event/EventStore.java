@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class EventStore {
 
     private SQLiteDatabase database;
-    private static EventStore instance;
+    private static volatile EventStore instance;
 
     /**
      * The application context is used so the singleton never holds on to an Activity.

@@ -74,6 +74,14 @@ public class EventReporterTest {
         assertTrue(waitFor(() -> reporter.executor == null));
         reporter.trackEvent(EventBuilder.create(app, "offline").build());
         assertTrue(waitFor(() -> names(EventStore.getInstance(app).loadEvents()).contains("offline")));
+
+        // the server refuses an event without a name; its reply holds a "1" in the timestamp
+        AnalyticsServer.start();
+        EventRecord unnamed = EventBuilder.create(app, "unnamed").put("sku", "refused").build();
+        unnamed.getData().remove("event");
+        reporter.trackEvent(unnamed);
+        assertTrue(waitFor(() -> EventStore.getInstance(app).loadEvents().stream()
+                .anyMatch(record -> "refused".equals(record.getData().optString("sku")))));
     }
 
     @Test

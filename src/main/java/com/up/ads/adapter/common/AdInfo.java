@@ -141,8 +141,7 @@ public class AdInfo {
     }
 
     /**
-     * hashCode is not overridden, so hash-based collections may keep two entries that equals
-     * reports as the same.
+     * Equal ad keys make equal AdInfos; hashCode hashes the same key.
      */
     @Override
     public boolean equals(Object obj) {
@@ -152,6 +151,11 @@ public class AdInfo {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getAdKey().hashCode();
     }
 
     @Override

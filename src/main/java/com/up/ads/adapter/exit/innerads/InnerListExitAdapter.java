@@ -10,10 +10,10 @@ import com.up.ads.tool.LogUtil2;
 public class InnerListExitAdapter extends InnerExitAdapter{
     InnerListAd listAd;
 
-    private static InnerListExitAdapter instance;
+    private static volatile InnerListExitAdapter instance;
 
     /**
-     * Double-checked lazy singleton; instance is not volatile.
+     * Double-checked lazy singleton; instance is volatile, so no thread sees it half built.
      */
     public static InnerListExitAdapter getInstance() {
         if (instance == null) {

@@ -10,7 +10,7 @@ import com.up.ads.tool.LogUtil2;
 public class InnerSingleExitAdapter extends InnerExitAdapter {
     InnerSingleAd singleAd;
 
-    private static InnerSingleExitAdapter instance;
+    private static volatile InnerSingleExitAdapter instance;
 
     public static InnerSingleExitAdapter getInstance() {
         if (instance == null) {
