@@ -18,8 +18,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the analytics server behind https://analytics.example/account/event: an HTTPS
  * server on 127.0.0.1:443 that keeps each posted event and answers {"result":1,"ts":..} for an
- * event it could read (JSON with an "event"), {"result":0,"ts":..} otherwise, ts in epoch ms. The hosts file beside this module
- * points analytics.example here, and server.p12, its self-signed key, is the clients' trust store.
+ * event it could read (JSON with an "event"), {"result":0,"ts":..} otherwise, ts in epoch ms.
+ * The hosts file beside this module points analytics.example here, and server.p12, its
+ * self-signed key, is the clients' trust store.
  */
 public class AnalyticsServer {
     private static final char[] PASSWORD = "changeit".toCharArray();
@@ -42,7 +43,8 @@ public class AnalyticsServer {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean read = isEvent(body);
             if (read) events.add(body);
-            byte[] reply = ("{\"result\":" + (read ? 1 : 0) + ",\"ts\":" + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8);
+            byte[] reply = ("{\"result\":" + (read ? 1 : 0) + ",\"ts\":"
+                    + System.currentTimeMillis() + "}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
