@@ -14,7 +14,7 @@ public final class EventBuilder {
     /**
      * Always holds "index" and "ts" after create. Later put calls with those keys overwrite them.
      */
-    private HashMap<String, Object> params = new HashMap();
+    private HashMap<String, Object> params = new HashMap<>();
     private String eventName;
 
     EventBuilder() {}
@@ -56,7 +56,7 @@ public final class EventBuilder {
     public final EventRecord build() {
         if (eventName == null) throw new RuntimeException("evName is null");
         // The record comes from a shared pool.
-        EventRecord record = (EventRecord) EventPool.INSTANCE.getRecordPool().acquire();
+        EventRecord record = EventPool.INSTANCE.getRecordPool().acquire();
         JSONObject obj = new JSONObject();
         try {
             obj.put("event", eventName);

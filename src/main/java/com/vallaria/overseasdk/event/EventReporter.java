@@ -44,7 +44,7 @@ public class EventReporter {
 
     EventReporter() {
         executor = null;
-        extraParams = new HashMap();
+        extraParams = new HashMap<>();
         // The token is read once at construction. Later changes to "app_token" are not picked up
         // by this instance.
         extraParams.put("td", SharedPreferencesUtil.getSimpleString(app, "mc.db", "app_token"));

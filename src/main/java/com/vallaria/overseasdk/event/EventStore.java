@@ -68,7 +68,7 @@ public class EventStore {
             try {
                 database.delete("ev", "_id = ?", new String[]{cursor.getString(idIndex)});
                 json = cursor.getString(columnIndex);
-                record = (EventRecord) EventPool.INSTANCE.getRecordPool().acquire();
+                record = EventPool.INSTANCE.getRecordPool().acquire();
                 record.setData(new JSONObject(json));
                 list.add(record);
             } catch (Exception e) {
