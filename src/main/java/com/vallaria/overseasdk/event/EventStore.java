@@ -58,8 +58,6 @@ public class EventStore {
         if (cursor == null) return Collections.emptyList();
         int idIndex = cursor.getColumnIndex("_id");
         int columnIndex = cursor.getColumnIndex("ev");
-        String message;
-        String json;
         EventRecord record;
         List<EventRecord> list = new ArrayList<>();
         while(cursor.moveToNext()) {
@@ -67,13 +65,11 @@ public class EventStore {
             // returned.
             try {
                 database.delete("ev", "_id = ?", new String[]{cursor.getString(idIndex)});
-                json = cursor.getString(columnIndex);
                 record = EventPool.INSTANCE.getRecordPool().acquire();
-                record.setData(new JSONObject(json));
+                record.setData(new JSONObject(cursor.getString(columnIndex)));
                 list.add(record);
             } catch (Exception e) {
-                message = e.getMessage();
-                LogUtil.e("EvLog", message);
+                LogUtil.e("EvLog", e.getMessage());
                 e.printStackTrace();
             }
 
