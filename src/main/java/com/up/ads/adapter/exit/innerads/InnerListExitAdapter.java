@@ -79,9 +79,9 @@ public class InnerListExitAdapter extends InnerExitAdapter{
             }
 
             @Override
-            public void onAdLoadFailed(int i) {
+            public void onAdLoadFailed(int code) {
                 if(listener!=null){
-                    listener.onAdLoadFailed(adInfo.getAdKey(),"InnerListExitAdapter failed with code: " + i);
+                    listener.onAdLoadFailed(adInfo.getAdKey(),"InnerListExitAdapter failed with code: " + code);
                 }
             }
 

@@ -74,9 +74,9 @@ public class InnerSingleExitAdapter extends InnerExitAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(int i) {
+            public void onAdLoadFailed(int code) {
                 if(listener!=null){
-                    listener.onAdLoadFailed(adInfo.getAdKey(),"InnerSingleExitAdapter failed with code: " + i);
+                    listener.onAdLoadFailed(adInfo.getAdKey(),"InnerSingleExitAdapter failed with code: " + code);
                 }
             }
 
